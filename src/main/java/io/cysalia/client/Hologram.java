@@ -65,9 +65,9 @@ public final class Hologram {
 	/** Rotates a local offset inside the source size around the corner. */
 	private static BlockPos toWorldLocal(BlockPos s, BlockPos l, int rot) {
 		return switch (Math.floorMod(rot, 4)) {
-			case 1 -> new BlockPos(s.getX() - 1 - l.getZ(), l.getY(), l.getX());
+			case 1 -> new BlockPos(s.getZ() - 1 - l.getZ(), l.getY(), l.getX());
 			case 2 -> new BlockPos(s.getX() - 1 - l.getX(), l.getY(), s.getZ() - 1 - l.getZ());
-			case 3 -> new BlockPos(l.getZ(), l.getY(), s.getZ() - 1 - l.getX());
+			case 3 -> new BlockPos(l.getZ(), l.getY(), s.getX() - 1 - l.getX());
 			default -> l;
 		};
 	}

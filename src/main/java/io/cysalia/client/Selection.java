@@ -1,0 +1,41 @@
+package io.cysalia.client;
+
+import net.minecraft.core.BlockPos;
+
+/**
+ * The two corners of the box to copy, set in either order.
+ */
+public final class Selection {
+
+	public BlockPos first;
+	public BlockPos second;
+
+	public boolean hasFirst() {
+		return first != null;
+	}
+
+	public boolean hasSecond() {
+		return second != null;
+	}
+
+	public boolean isComplete() {
+		return first != null && second != null;
+	}
+
+	public void clear() {
+		first = null;
+		second = null;
+	}
+
+	/**
+	 * The first corner while it stands alone ("1,64,-3"), the box's size once both are set
+	 * ("4x2x3").
+	 */
+	public String toShortString() {
+		if (second == null) {
+			return first.getX() + "," + first.getY() + "," + first.getZ();
+		}
+		return (Math.abs(first.getX() - second.getX()) + 1) + "x" + (Math.abs(first.getY() - second.getY()) + 1)
+				+ "x" + (Math.abs(first.getZ() - second.getZ()) + 1);
+	}
+}

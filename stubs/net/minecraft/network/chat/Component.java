@@ -1,0 +1,22 @@
+// Stand-in for Minecraft (stubs/): chat text; with no translations loaded a key reads as itself.
+package net.minecraft.network.chat;
+
+public final class Component {
+	private final String text;
+
+	private Component(String text) {
+		this.text = text;
+	}
+
+	public static Component literal(String text) {
+		return new Component(text);
+	}
+
+	public static Component translatable(String key) {
+		return new Component(key);
+	}
+
+	public String getString() {
+		return text;
+	}
+}
