@@ -54,10 +54,12 @@ class ClipboardTest {
 	}
 
 	@Test
-	void theClipboardIsKeptAcrossARestart() throws Exception {
+	void theClipboardIsKeptAcrossARestartUnlessItsFileIsUnreadable() throws Exception {
 		Path dir = Files.createTempDirectory(Path.of("target"), "game");
 		play(dir, COPY);
 		assertEquals(List.of("5 65 5 205 215 225 178", "6 65 5 205 215 225 178", "5 66 5 205 215 225 178"),
 				lines(play(dir, "aim\nat 5 63 5\n" + PASTE + "frame"), "level: "));
+		Files.writeString(dir.resolve("config/cysalia-clipboard.txt"), "2 2\n");
+		assertEquals(List.of("overlay: GhostPlan: буфер пуст — сначала Ctrl+C"), play(dir, PASTE));
 	}
 }
