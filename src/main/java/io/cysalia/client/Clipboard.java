@@ -1,5 +1,6 @@
 package io.cysalia.client;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public final class Clipboard {
 		}
 		try {
 			Files.writeString(path(), out);
-		} catch (Exception ignored) {
+		} catch (IOException ignored) {
 		}
 	}
 
