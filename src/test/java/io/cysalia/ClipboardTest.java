@@ -4,6 +4,7 @@ import static io.cysalia.Game.COPY;
 import static io.cysalia.Game.PASTE;
 import static io.cysalia.Game.lines;
 import static io.cysalia.Game.play;
+import static io.cysalia.Game.positions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -40,7 +41,7 @@ class ClipboardTest {
 	void pasteGoesNextToTheAimedFaceOrTwoBlocksAboveThePlayerAndIsAdjusted() throws Exception {
 		List<String> out = play(COPY + "aim 10 64 10 east\n" + PASTE + "aim\nat 20.5 70 -3.5\n" + PASTE + "frame");
 		assertEquals(List.of("11 64 10", "12 64 10", "11 65 10", "20 72 -4", "21 72 -4", "20 73 -4"),
-				lines(out, "level: ").stream().map(l -> l.substring(0, l.indexOf(" 205"))).toList());
+				positions(out));
 		assertTrue(out.contains("hud: Ctrl+колесо поворот · Shift+колесо слой · стрелки сдвиг · PgUp/PgDn высота"), out::toString);
 	}
 

@@ -64,6 +64,11 @@ final class Game {
 		return out;
 	}
 
+	/** The position of each hologram block drawn (its level line up to the hologram tint). */
+	static List<String> positions(List<String> out) {
+		return lines(out, "level: ").stream().map(l -> l.substring(0, l.indexOf(" 205"))).toList();
+	}
+
 	/** The lines that start with the prefix, without it. */
 	static List<String> lines(List<String> out, String prefix) {
 		return out.stream().filter(l -> l.startsWith(prefix)).map(l -> l.substring(prefix.length())).toList();

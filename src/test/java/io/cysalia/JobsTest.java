@@ -4,6 +4,7 @@ import static io.cysalia.Game.COPY;
 import static io.cysalia.Game.PASTE;
 import static io.cysalia.Game.lines;
 import static io.cysalia.Game.play;
+import static io.cysalia.Game.positions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,7 +60,7 @@ class JobsTest {
 		assertEquals(List.of("голограмма зафиксирована (стрелки — сдвиг)", "активна схема 1/3", "голограмма удалена",
 				"активна схема 1/2"), overlays(out, "голограмма з", "активна", "голограмма у"));
 		assertEquals(List.of("10 65 10", "11 65 10", "10 66 10", "20 65 20", "21 65 20", "20 66 20"),
-				lines(out, "level: ").stream().map(l -> l.substring(0, l.indexOf(" 205"))).toList());
+				positions(out));
 		assertEquals(List.of("GhostPlan · схем: 2"), lines(out, "hud: "));
 	}
 
@@ -96,9 +97,9 @@ class JobsTest {
 				tick
 				frame
 				""");
-		List<String> levels = lines(out, "level: ");
+		List<String> drawn = positions(out);
 		assertEquals(List.of("0 66 0", "0 66 1", "-1 66 1", "-2 66 1", "-2 66 0", "-2 69 0", "-2 71 0", "-2 69 0"),
-				IntStream.range(0, levels.size() / 3).mapToObj(i -> levels.get(3 * i).substring(0, levels.get(3 * i).indexOf(" 205"))).toList());
+				IntStream.range(0, drawn.size() / 3).mapToObj(i -> drawn.get(3 * i)).toList());
 	}
 
 	@Test
