@@ -110,6 +110,14 @@ class JobsTest {
 	}
 
 	@Test
+	void keysPressedWithoutTheirModifierAreDroppedNotKeptForLater() throws Exception {
+		List<String> out = play(COPY + PASTE + "key ESCAPE\nkey C\nkey V\ndown LEFT_SHIFT\nkey B\ntick\nup LEFT_SHIFT\n"
+				+ "down LEFT_CONTROL\ntick\nup LEFT_CONTROL\ntick");
+		List<String> shown = lines(out, "overlay: GhostPlan: ");
+		assertTrue(shown.size() == 4 && shown.get(3).startsWith("голограмма вставлена"), shown::toString);
+	}
+
+	@Test
 	void togglesAreSavedAndRenderingOffDrawsNothing() throws Exception {
 		Path dir = Files.createTempDirectory(Path.of("target"), "game");
 		List<String> out = play(dir, "key J\ntick\nkey K\ntick\n" + COPY + PASTE + "frame");

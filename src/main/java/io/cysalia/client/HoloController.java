@@ -8,6 +8,7 @@ import io.cysalia.client.config.ModConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.client.Minecraft;
@@ -92,7 +93,7 @@ public final class HoloController {
 		// Ctrl + cancel key (Esc by default) clears the selection and all
 		// holograms. If a screen is open and the cancel key is still Esc,
 		// that screen is closed as well.
-		if (ctrl && HoloKeybinds.CANCEL.consumeClick()) {
+		if (HoloKeybinds.CANCEL.consumeClick() && ctrl) {
 			boolean hadSelection = selection.hasFirst() || selection.hasSecond();
 			boolean hadHolos = !holograms.isEmpty();
 			selection.clear();
@@ -102,7 +103,7 @@ public final class HoloController {
 			if (hadSelection || hadHolos) {
 				msg(mc, "GhostPlan: выделение и голограмма убраны");
 			}
-			if (mc.screen != null && HoloKeybinds.CANCEL.getDefaultKey().getValue() == 256 /* Esc */) {
+			if (mc.screen != null && KeyMappingHelper.getBoundKeyOf(HoloKeybinds.CANCEL).getValue() == 256 /* Esc */) {
 				mc.setScreen(null);
 			}
 		}
@@ -140,18 +141,16 @@ public final class HoloController {
 		}
 
 		// ---- select corner (B, without Ctrl or Shift)
-		if (!ctrl && !shift && HoloKeybinds.SELECT.consumeClick()) {
+		if (HoloKeybinds.SELECT.consumeClick() && !ctrl && !shift) {
 			handleSelect(mc);
 		}
 
 		// ---- copy / paste (Ctrl + C / V)
-		if (ctrl) {
-			if (HoloKeybinds.COPY.consumeClick()) {
-				doCopy(mc);
-			}
-			if (HoloKeybinds.PASTE.consumeClick()) {
-				doPaste(mc);
-			}
+		if (HoloKeybinds.COPY.consumeClick() && ctrl) {
+			doCopy(mc);
+		}
+		if (HoloKeybinds.PASTE.consumeClick() && ctrl) {
+			doPaste(mc);
 		}
 
 		// ---- keyboard adjustment of the active hologram:

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.fabricmc.fabric.api.client.rendering.v1.InvalidateRenderStateCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderContext;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.builders.UVPair;
@@ -18,7 +19,6 @@ import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
-import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,10 +35,15 @@ import org.joml.Vector3fc;
  */
 public final class HologramRenderer {
 	/**
-	 * Quads are baked once per block state and reused across frames and holograms.
+	 * Quads are baked once per block state and reused across frames and holograms, until a
+	 * resource reload re-stitches the atlas.
 	 */
 	private static final Map<BlockState, List<BakedQuad>> QUAD_CACHE = new ConcurrentHashMap<>();
 	private static final RandomSource SEED = RandomSource.create(0L);
+
+	static {
+		InvalidateRenderStateCallback.EVENT.register(QUAD_CACHE::clear);
+	}
 
 	public void draw(LevelRenderContext ctx) {
 		HoloController c = HoloController.INSTANCE;
@@ -53,7 +58,7 @@ public final class HologramRenderer {
 
 		// All geometry goes into one buffer of this type, which is flushed at the end of the
 		// method.
-		RenderType rt = RenderTypes.crumbling(TextureAtlas.LOCATION_BLOCKS);
+		RenderType rt = RenderTypes.translucentMovingBlock();
 		VertexConsumer out = ctx.bufferSource().getBuffer(rt);
 
 		// Переводим в координаты относительно камеры
