@@ -24,7 +24,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -103,7 +102,7 @@ public final class HoloController {
 			if (hadSelection || hadHolos) {
 				msg(mc, "GhostPlan: выделение и голограмма убраны");
 			}
-			if (mc.screen != null && KeyMappingHelper.getBoundKeyOf(HoloKeybinds.CANCEL).getValue() == 256 /* Esc */) {
+			if (mc.screen != null && KeyMappingHelper.getBoundKeyOf(HoloKeybinds.CANCEL).getValue() == GLFW.GLFW_KEY_ESCAPE) {
 				mc.setScreen(null);
 			}
 		}
@@ -206,10 +205,10 @@ public final class HoloController {
 			// Besides the mappings, PgUp/PgDn and =/- are polled directly. While held they move
 			// the hologram one block every tick, not once per press. Raise and lower in the same
 			// tick cancel out.
-			if (HoloKeybinds.NUDGE_RAISE.consumeClick() || isKeyDown(GLFW.GLFW_KEY_PAGE_UP /* 266 */) || isKeyDown(GLFW.GLFW_KEY_EQUAL)) {
+			if (HoloKeybinds.NUDGE_RAISE.consumeClick() || isKeyDown(GLFW.GLFW_KEY_PAGE_UP) || isKeyDown(GLFW.GLFW_KEY_EQUAL)) {
 				dy++;
 			}
-			if (HoloKeybinds.NUDGE_LOWER.consumeClick() || isKeyDown(GLFW.GLFW_KEY_PAGE_DOWN /* 267 */) || isKeyDown(GLFW.GLFW_KEY_MINUS)) {
+			if (HoloKeybinds.NUDGE_LOWER.consumeClick() || isKeyDown(GLFW.GLFW_KEY_PAGE_DOWN) || isKeyDown(GLFW.GLFW_KEY_MINUS)) {
 				dy--;
 			}
 			if (dx != 0 || dy != 0 || dz != 0) {
@@ -430,14 +429,14 @@ public final class HoloController {
 		Minecraft mc = Minecraft.getInstance();
 		if (mc.player != null) {
 			msg(mc, "GhostPlan: сюда нужен блок «" + name + "», а не «"
-					+ blockName(player, required) + "»");
+					+ heldBlockName(player) + "»");
 		}
 	}
 
 	/**
 	 * A fixed placeholder is returned when the hand holds no block item.
 	 */
-	private static String blockName(Player player, BlockState required) {
+	private static String heldBlockName(Player player) {
 		BlockState held = blockInHand(player);
 		if (held == null) {
 			return "пусто";
@@ -448,7 +447,6 @@ public final class HoloController {
 	// -------------------------------------------------------------- helpers
 
 	private static boolean isCtrlDown() {
-		Window window = Minecraft.getInstance().getWindow();
 		return isKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL) || isKeyDown(GLFW.GLFW_KEY_RIGHT_CONTROL);
 	}
 
