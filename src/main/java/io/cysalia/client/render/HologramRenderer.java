@@ -39,7 +39,7 @@ public final class HologramRenderer {
 	 * resource reload re-stitches the atlas.
 	 */
 	private static final Map<BlockState, List<BakedQuad>> QUAD_CACHE = new ConcurrentHashMap<>();
-	private static final RandomSource SEED = RandomSource.create(0L);
+	private static final RandomSource RANDOM = RandomSource.create(0L);
 
 	static {
 		InvalidateRenderStateCallback.EVENT.register(QUAD_CACHE::clear);
@@ -68,7 +68,7 @@ public final class HologramRenderer {
 		// as-is. The push must stay paired with the pop below.
 		matrices.pushPose();
 		matrices.translate(-camera.x, -camera.y, -camera.z);
-		Matrix4f matrix4f = matrices.last().pose();
+		Matrix4f pose = matrices.last().pose();
 		// Alpha is held at 0.55 or more and at most 1. Config 0.3 gives 140, and 0.7 gives 178.
 		float alpha = Math.max(0.55f, c.config.alpha);
 		int a = (int) (255f * Math.max(0, Math.min(1f, alpha)));
@@ -81,7 +81,7 @@ public final class HologramRenderer {
 				if (local.getY() > maxLayer) continue;
 				BlockState state = h.data.blocks.get(local);
 				BlockPos w = h.worldPosOf(local);
-				emit(out, matrix4f, w, getQuads(state), 205, 215, 225, a);
+				emit(out, pose, w, getQuads(state), 205, 215, 225, a);
 			}
 		}
 
@@ -89,11 +89,11 @@ public final class HologramRenderer {
 		// The hint is drawn until hintUntil, a time in milliseconds, and then cleared. A bad hint
 		// is tinted 255/80/80 and drawn at opacity 200 or more.
 		if (hint != null && c.hintState != null && System.currentTimeMillis() < c.hintUntil) {
-			int r = c.hintGood ? 255 : 255;
+			int r = 255;
 			int g = c.hintGood ? 255 : 80;
 			int b = c.hintGood ? 255 : 80;
 			int ha = Math.max(a, 200);
-			emit(out, matrix4f, hint, getQuads(c.hintState), r, g, b, ha);
+			emit(out, pose, hint, getQuads(c.hintState), r, g, b, ha);
 		} else {
 			c.hintPos = null;
 			c.hintState = null;
@@ -115,7 +115,7 @@ public final class HologramRenderer {
 		Minecraft mc = Minecraft.getInstance();
 		BlockStateModel model = mc.getModelManager().getBlockStateModelSet().get(state);
 		List<BlockStateModelPart> parts = new ArrayList<>();
-		model.collectParts(SEED, parts);
+		model.collectParts(RANDOM, parts);
 		List<BakedQuad> quads = new ArrayList<>();
 		for (BlockStateModelPart part : parts) {
 			for (Direction dir : Direction.values()) {
