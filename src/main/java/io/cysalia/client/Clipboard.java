@@ -41,7 +41,7 @@ public final class Clipboard {
 		BlockPos b = selection.second;
 		BlockPos min = new BlockPos(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()));
 		Clipboard c = new Clipboard();
-		c.size = new BlockPos(Math.abs(a.getX() - b.getX()) + 1, Math.abs(a.getY() - b.getY()) + 1, Math.abs(a.getZ() - b.getZ()) + 1);
+		c.size = selection.size();
 		for (int y = 0; y < c.size.getY(); y++) {
 			for (int z = 0; z < c.size.getZ(); z++) {
 				for (int x = 0; x < c.size.getX(); x++) {

@@ -35,7 +35,15 @@ public final class Selection {
 		if (second == null) {
 			return first.getX() + "," + first.getY() + "," + first.getZ();
 		}
-		return (Math.abs(first.getX() - second.getX()) + 1) + "x" + (Math.abs(first.getY() - second.getY()) + 1)
-				+ "x" + (Math.abs(first.getZ() - second.getZ()) + 1);
+		BlockPos size = size();
+		return size.getX() + "x" + size.getY() + "x" + size.getZ();
+	}
+
+	/**
+	 * The box's size in blocks along each axis; both corners must be set.
+	 */
+	public BlockPos size() {
+		return new BlockPos(Math.abs(first.getX() - second.getX()) + 1, Math.abs(first.getY() - second.getY()) + 1,
+				Math.abs(first.getZ() - second.getZ()) + 1);
 	}
 }
